@@ -4,8 +4,13 @@
 package com.youyi.yyviewsdklibrary.Dialog.photoview;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows the whole image, fitted to the view.
@@ -14,5 +19,17 @@ public class PhotoView extends ImageView {
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);
+    }
+
+    /**
+     * Reads the image from its (file or content) uri.
+     */
+    @Override
+    public void setImageURI(Uri uri) {
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException e) {
+            setImageBitmap(null);
+        }
     }
 }
