@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
@@ -154,6 +155,7 @@ public class MainScreenTest {
 
         // J6: a stroke across the middle, then 完成, overwrites the file; 取消 reports an error.
         full.findViewById(R.id.id_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog editor = ShadowDialog.getLatestDialog();
         ViewGroup root = (ViewGroup) ((ViewGroup) editor.findViewById(android.R.id.content)).getChildAt(0);
         View canvas = root.getChildAt(0);
