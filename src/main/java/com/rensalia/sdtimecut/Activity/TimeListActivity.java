@@ -313,8 +313,10 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
                                                     String mm = String.format("%02d", minute);
                                                     String ss = String.format("%02d", second);
                                                     String time = hh + ":" + mm + ":" + ss;
-                                                    // Only the in-memory bean gets the new time here.
+                                                    // The new time is stored, then the list and the alarm follow it.
                                                     timeBean.setTime(time);
+                                                    TimeBeanSqlUtil.getInstance().add(timeBean);
+                                                    showTime();
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -356,6 +358,8 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
                                     String ss = String.format("%02d", second);
                                     String time = hh + ":" + mm + ":" + ss;
                                     timeBean.setTime(time);
+                                    TimeBeanSqlUtil.getInstance().add(timeBean);
+                                    showTime();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
