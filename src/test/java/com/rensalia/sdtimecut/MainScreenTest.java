@@ -55,12 +55,18 @@ public class MainScreenTest {
 
     @Before
     public void debugBuild() throws Exception {
-        // FileProvider keeps the roots of the first test's files folder: each test has its own.
+        resetFileProvider();
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        MyApp.getInstance().startInit();
+    }
+
+    /**
+     * FileProvider keeps the roots of the first test's files folder: each test has its own.
+     */
+    static void resetFileProvider() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        MyApp.getInstance().startInit();
     }
 
     /**
@@ -80,7 +86,7 @@ public class MainScreenTest {
         return file.getAbsolutePath();
     }
 
-    private static View grid(MainActivity main, int tab, int id) {
+    static View grid(MainActivity main, int tab, int id) {
         List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
         return fragments.get(tab).getView().findViewById(id);
     }
