@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -134,6 +135,19 @@ public class MainScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertEquals(0, HistoryBeanSqlUtil.getInstance().searchAll(0).size());
         assertEquals(View.VISIBLE, grid(main, 0, R.id.id_empty).getVisibility());
+        assertEquals(0, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void rotatedScreensKeepTheirRecords() {
+        String path = record(1, "a.png");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        GridView grid = (GridView) grid(main.get(), 1, R.id.id_gridview);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent open = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("state", 0));
+        FullImgActivity full = Robolectric.buildActivity(FullImgActivity.class, open).setup().recreate().get();
+        assertEquals(path, text(full, R.id.id_path));
     }
 
     @Test

@@ -49,16 +49,24 @@ public class FragmentImg extends Fragment {
 
     /**
      * mState is the filter for searchAll. It is also forwarded to FullImgActivity so both screens
-     * query the same records.
+     * query the same records. It goes into the arguments too, which a fragment recreated through
+     * the empty constructor gets back.
      */
     public FragmentImg(Context context, int state) {
         mContext = context;
         mState = state;
+        Bundle bundle = new Bundle();
+        bundle.putInt("state", state);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_img, null);
+        mContext = getActivity();
+        if (getArguments() != null) {
+            mState = getArguments().getInt("state");
+        }
         // Registration is guarded because onCreateView can run again on the same instance.
         // Unregistering happens in onDestroyView.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -83,13 +91,12 @@ public class FragmentImg extends Fragment {
 
     private void showListView() {
         List<HistoryBean> list = HistoryBeanSqlUtil.getInstance().searchAll(mState);
-        // On an empty result only the empty view is made visible, and the grid's adapter is left
-        // as it was.
+        // The grid always gets the new result, and an empty result also shows the empty view.
+        mIdGridview.setAdapter(new ImgAdapter(list));
         if (list.size() == 0) {
             mIdEmpty.setVisibility(View.VISIBLE);
         } else {
             mIdEmpty.setVisibility(View.GONE);
-            mIdGridview.setAdapter(new ImgAdapter(list));
         }
     }
 

@@ -41,11 +41,15 @@ public class Fragment_FullImg extends Fragment {
     }
 
     /**
-     * onCreateView dereferences mHistoryBean, which only this constructor sets.
+     * The record also goes into the arguments, which a fragment recreated through the empty
+     * constructor gets back.
      */
     public Fragment_FullImg(Context context, HistoryBean historyBean) {
         mContext = context;
         mHistoryBean = historyBean;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("historyBean", historyBean);
+        setArguments(bundle);
     }
 
     @Override
@@ -62,6 +66,7 @@ public class Fragment_FullImg extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_full_img, null);
         mIdYyPhotoview = view.findViewById(R.id.id_yy_photoview);
+        mHistoryBean = (HistoryBean) getArguments().getSerializable("historyBean");
         String savePicPath = mHistoryBean.getImgPath();
         Uri temUri;
         // From API 24 a content URI from the app's FileProvider is used instead of a file URI. The

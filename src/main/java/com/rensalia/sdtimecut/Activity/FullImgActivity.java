@@ -95,6 +95,7 @@ public class FullImgActivity extends BaseActivity implements View.OnClickListene
         MyPagerAdpater myPagerAdpater = new MyPagerAdpater(getSupportFragmentManager(), mFragmentArrayList);
         mIdViewPager.setAdapter(myPagerAdpater);
 
+        mIdViewPager.clearOnPageChangeListeners();
         mIdViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

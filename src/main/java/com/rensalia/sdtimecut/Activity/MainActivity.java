@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     ToastUtil.warning("请先打开悬浮球权限");
                     YYPerUtils.openOp();
 
-                    mIdFloatLayout.setChecked(true);
+                    mIdFloatLayout.setChecked(false);
                     return;
                 }
                 // This only stores the choice. In this class the float ball itself is shown only

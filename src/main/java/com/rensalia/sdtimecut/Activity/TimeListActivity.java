@@ -93,8 +93,7 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * The timer alarm runs only while the time lock is on and at least one time is stored. When
-     * the lock is off the list is dimmed to half opacity and the alarm is cancelled. The empty
-     * view is refreshed only through showListView, which runs just when the list is non-empty.
+     * the lock is off the list is still loaded, dimmed to half opacity, and the alarm is cancelled.
      */
     public void showTime() {
         if (DataUtil.getTimeLock(MyApp.getContext())) {
@@ -107,6 +106,7 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
             }
             mIdListview.setAlpha(1f);
         } else {
+            showListView();
             mIdListview.setAlpha(0.5f);
             AlarmUtil.cancelTimer();
         }

@@ -1,9 +1,11 @@
 package com.rensalia.sdtimecut.Bean;
 
+import java.io.Serializable;
+
 /**
  * One saved screenshot: its file and its state (0 full screen, 1 area, 2 timed).
  */
-public class HistoryBean {
+public class HistoryBean implements Serializable {
     private String imgPath;
     private int state;
 
