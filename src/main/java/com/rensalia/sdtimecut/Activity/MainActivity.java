@@ -185,21 +185,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdBtQuetion = (LinearLayout) findViewById(R.id.id_bt_quetion);
-        mIdVersion = (TextView) findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
-        mIdServer = (LinearLayout) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mIdTbLine = (YYTabLayout) findViewById(R.id.id_tb_line);
-        mIdViewPager = (ViewPager) findViewById(R.id.id_view_pager);
-        mIdTimeLayout = (MyNameDetailView) findViewById(R.id.id_time_layout);
-        mIdFloatLayout = (MyNameDetailView) findViewById(R.id.id_float_layout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdVersion = findViewById(R.id.id_version);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mIdTbLine = findViewById(R.id.id_tb_line);
+        mIdViewPager = findViewById(R.id.id_view_pager);
+        mIdTimeLayout = findViewById(R.id.id_time_layout);
+        mIdFloatLayout = findViewById(R.id.id_float_layout);
         mIdBtQuetion.setOnClickListener(this);
         mIdBtUpdate.setOnClickListener(this);
         mIdServer.setOnClickListener(this);
@@ -261,8 +261,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             }
         });
-        mBtShareList = (LinearLayout) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (LinearLayout) findViewById(R.id.bt_share_sdk);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
     }

@@ -113,10 +113,10 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdListview = (MyListView) findViewById(R.id.id_listview);
-        mIdAdd = (TextView) findViewById(R.id.id_add);
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdListview = findViewById(R.id.id_listview);
+        mIdAdd = findViewById(R.id.id_add);
+        mIdEmpty = findViewById(R.id.id_empty);
         mIdAdd.setOnClickListener(this);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
@@ -134,7 +134,7 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
 
             }
         });
-        mIdTipLayout = (LinearLayout) findViewById(R.id.id_tip_layout);
+        mIdTipLayout = findViewById(R.id.id_tip_layout);
         mIdTipLayout.setOnClickListener(this);
     }
 
