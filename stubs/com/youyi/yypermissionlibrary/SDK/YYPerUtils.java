@@ -39,7 +39,7 @@ public class YYPerUtils {
      * The storage permission: answered at once when held, else asked for after its reason is shown.
      */
     public static void sdMIThree(final Activity activity, String reason, final OnPerListener listener) {
-        final String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+        final String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
             listener.result(true, "");

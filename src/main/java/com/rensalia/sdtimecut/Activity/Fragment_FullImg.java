@@ -71,7 +71,7 @@ public class Fragment_FullImg extends Fragment {
         Uri temUri;
         // From API 24 a content URI from the app's FileProvider is used instead of a file URI. The
         // authority packageName + ".fileprovider" must match the declared provider.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             temUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(savePicPath));
         } else {
             temUri = Uri.fromFile(new File(savePicPath));

@@ -229,7 +229,7 @@ public class FullImgActivity extends BaseActivity implements View.OnClickListene
             Uri localUri = Uri.fromFile(new File(photoPath));
             Uri realUri = localUri;
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                 realUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(photoPath));
             }
@@ -253,7 +253,7 @@ public class FullImgActivity extends BaseActivity implements View.OnClickListene
         // The same URI rule as the viewer applies here: a FileProvider content URI from API 24 on.
         Uri uri = Uri.fromFile(new File(path));
         Uri realUri = uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             realUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
         }
         Intent shareIntent = new Intent();

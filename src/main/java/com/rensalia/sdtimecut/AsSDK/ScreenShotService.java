@@ -29,7 +29,7 @@ public class ScreenShotService extends AccessibilityService {
      * Asks the running service for a screenshot that is stored with the given state.
      */
     public static void shot(Context context, int state) {
-        if (Build.VERSION.SDK_INT < 30 || !ActionAsSDK.getInstance().checkAs(context)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || !ActionAsSDK.getInstance().checkAs(context)) {
             ToastUtil.err("请先打开无障碍权限");
             return;
         }

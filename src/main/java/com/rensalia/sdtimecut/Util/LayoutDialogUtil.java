@@ -37,7 +37,7 @@ public class LayoutDialogUtil {
         final Dialog dialog = createDailog(context, R.layout.d_dialog_sure);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
-        if (isSystem && Build.VERSION.SDK_INT >= 26) {
+        if (isSystem && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         }
         ((TextView) dialog.findViewById(R.id.id_title)).setText(title);
