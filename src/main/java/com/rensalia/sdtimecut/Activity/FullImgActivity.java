@@ -92,8 +92,7 @@ public class FullImgActivity extends BaseActivity implements View.OnClickListene
             mFragmentArrayList.add(new Fragment_FullImg(this, bean));
         }
 
-        MyPagerAdpater myPagerAdpater = new MyPagerAdpater(getSupportFragmentManager(), mFragmentArrayList);
-        mIdViewPager.setAdapter(myPagerAdpater);
+        mIdViewPager.setAdapter(new MyPagerAdpater(getSupportFragmentManager(), mFragmentArrayList));
 
         mIdViewPager.clearOnPageChangeListeners();
         mIdViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -226,8 +225,7 @@ public class FullImgActivity extends BaseActivity implements View.OnClickListene
                 e.printStackTrace();
             }
 
-            Uri localUri = Uri.fromFile(new File(photoPath));
-            Uri realUri = localUri;
+            Uri realUri = Uri.fromFile(new File(photoPath));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
@@ -251,8 +249,7 @@ public class FullImgActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         // The same URI rule as the viewer applies here: a FileProvider content URI from API 24 on.
-        Uri uri = Uri.fromFile(new File(path));
-        Uri realUri = uri;
+        Uri realUri = Uri.fromFile(new File(path));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             realUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
         }

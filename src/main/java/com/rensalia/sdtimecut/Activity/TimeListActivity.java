@@ -202,8 +202,7 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
             mIdEmpty.setVisibility(View.VISIBLE);
         } else {
             mIdEmpty.setVisibility(View.GONE);
-            MyAdapter myAdapter = new MyAdapter(timeBeans);
-            mIdListview.setAdapter(myAdapter);
+            mIdListview.setAdapter(new MyAdapter(timeBeans));
         }
     }
 
