@@ -24,7 +24,7 @@ import com.rensalia.sdtimecut.Util.LayoutDialogUtil;
  */
 public class FirstActivity extends Activity {
 
-    private static final String TAG = "SplashActivity00";
+    private static final String TAG = "FirstActivity";
     private Intent mIntent;
     private Dialog mDialog;
 
@@ -100,16 +100,16 @@ public class FirstActivity extends Activity {
                     // On this path MyApp.startInit runs only after agreement.
                     MyApp.getInstance().startInit();
                     mDialog.dismiss();
-                    first00();
+                    showAD();
                 }
             });
         } else {
             MyApp.getInstance().startInit();
-            first00();
+            showAD();
         }
     }
 
-    private void first00() {
+    private void showAD() {
         // jumMain runs whatever the result flag is, so a failed or skipped ad still leads to
         // MainActivity.
         ADSDK.getInstance().showAD(this, true, new ADSDK.OnADFinishListener() {

@@ -177,7 +177,7 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
                         if (RandomUtil.getRandomNum(1, 3) == 2) {
                             ADSDK.getInstance().showAD(TimeListActivity.this, false, new ADSDK.OnADFinishListener() {
                                 @Override
-                                public void result(boolean isStopTTv) {
+                                public void result(boolean result) {
                                     showListView();
                                 }
                             });
@@ -295,8 +295,8 @@ public class TimeListActivity extends BaseActivity implements View.OnClickListen
                 idMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String[] sArr = {"编辑", "删除"};
-                        YYSDK.getInstance().showPopup(TimeListActivity.this, sArr, null, view, new OnSelectListener() {
+                        String[] title = {"编辑", "删除"};
+                        YYSDK.getInstance().showPopup(TimeListActivity.this, title, null, view, new OnSelectListener() {
                             @Override
                             public void onSelect(int which, String content) {
                                 switch (which) {
