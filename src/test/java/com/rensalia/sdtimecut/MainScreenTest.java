@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3 to J13, J17 and J18: the main screen, its drawer and menu, and the full-screen viewer.
+ * The main screen, its drawer and menu, and the full-screen viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -112,7 +112,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, grid(main, 0, R.id.id_empty).getVisibility());
         assertEquals(View.VISIBLE, grid(main, 1, R.id.id_empty).getVisibility());
 
-        // J4: the second item opens the viewer on it; paging and taps on the image.
+        // The second item opens the viewer on it; paging and taps on the image.
         grid.getAdapter().getView(1, null, grid).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         FullImgActivity full = Robolectric.buildActivity(FullImgActivity.class, open).setup().get();
@@ -127,7 +127,7 @@ public class MainScreenTest {
         image.performClick();
         assertEquals(View.VISIBLE, full.findViewById(R.id.id_top_layout).getVisibility());
 
-        // J9: 取消 keeps the history, 确定 clears it and the grid shows it at once.
+        // 取消 keeps the history, 确定 clears it and the grid shows it at once.
         menu(main, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertEquals(2, HistoryBeanSqlUtil.getInstance().searchAll(0).size());
@@ -159,7 +159,7 @@ public class MainScreenTest {
                 .putExtra("state", 1).putExtra("position", 2);
         FullImgActivity full = Robolectric.buildActivity(FullImgActivity.class, intent).setup().get();
 
-        // J5
+        // Share through the chooser.
         full.findViewById(R.id.id_share).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -167,13 +167,13 @@ public class MainScreenTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("content://com.rensalia.sdtimecut.fileprovider/screenshots/c.png", uri.toString());
 
-        // J7: 90 degrees a tap; two taps put the blue right half on the left.
+        // Rotate: 90 degrees a tap; two taps put the blue right half on the left.
         full.findViewById(R.id.id_rotate).performClick();
         assertEquals(20, BitmapFactory.decodeFile(last).getWidth());
         full.findViewById(R.id.id_rotate).performClick();
         assertEquals(Color.BLUE, BitmapFactory.decodeFile(last).getPixel(0, 0));
 
-        // J6: a stroke across the middle, then 完成, overwrites the file; 取消 reports an error.
+        // Edit: a stroke across the middle, then 完成, overwrites the file; 取消 reports an error.
         full.findViewById(R.id.id_edit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog editor = ShadowDialog.getLatestDialog();
@@ -190,7 +190,7 @@ public class MainScreenTest {
                 .getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
         assertEquals("编辑出错了", ShadowToast.getTextOfLatestToast());
 
-        // J8: the page before opens; the last delete closes the screen.
+        // Delete: the page before opens; the last delete closes the screen.
         full.findViewById(R.id.id_del).performClick();
         assertEquals("(2/2)", text(full, R.id.id_positon_now));
         full.findViewById(R.id.id_del).performClick();
@@ -204,7 +204,7 @@ public class MainScreenTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         assertEquals("当前版本：1.0", text(main, R.id.id_version));
 
-        // J11: the mail, then the toast where no mail app exists.
+        // Feedback: the mail, then the toast where no mail app exists.
         main.findViewById(R.id.id_bt_quetion).performClick();
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -215,7 +215,7 @@ public class MainScreenTest {
         assertEquals(main.getString(R.string.pnsp), ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
-        // J12, J13
+        // The market page and the two compliance lists.
         main.findViewById(R.id.id_bt_update).performClick();
         assertEquals("market://details?id=com.rensalia.sdtimecut", shadowOf(main).getNextStartedActivity().getDataString());
         main.findViewById(R.id.bt_share_list).performClick();
@@ -223,12 +223,12 @@ public class MainScreenTest {
         main.findViewById(R.id.bt_share_sdk).performClick();
         assertEquals("第三方SDK清单", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
-        // J18: the avatar's long press in a debug build.
+        // The avatar's long press in a debug build.
         main.findViewById(R.id.img_user_logo).performLongClick();
         assertEquals(sdcutBaseSetActivity001.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        // J10: the drawer's exit after its confirm, the menu's at once.
+        // The drawer's exit after its confirm, the menu's at once.
         main.findViewById(R.id.id_bt_exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(main.isFinishing());

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * J19 with J14 and the timer: what asks the service for a screenshot, and the step that stores one.
+ * The float ball and the timer: what asks the service for a screenshot, and the step that stores one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1 and J2: the splash, its agreement dialog and the agreement pages, started as Android starts the app.
+ * The splash, its agreement dialog and the agreement pages, started as Android starts the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

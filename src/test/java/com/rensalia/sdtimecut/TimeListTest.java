@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * J15 and J16: the list of times, the timer's next alarm and the accessibility tip.
+ * The list of times, the timer's next alarm and the accessibility tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeListTest {
